@@ -1,0 +1,55 @@
+package com.prinevex.httptankotech.zikr;
+
+import android.app.Service;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.IBinder;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Started service that replays one recitation on a fixed timer. Binding is not supported, so
+ * clients must start it rather than bind.
+ */
+public class Sevice_4_zikr extends Service {
+
+    MediaPlayer player;
+
+    public Sevice_4_zikr() {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // TODO: Return the communication channel to the service.
+        throw new UnsupportedOperationException("Not yet implemented");
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        // Every start command creates its own Timer, alongside any Timer from an earlier start.
+        Timer timer = new Timer();
+        // The delay equals the period, so the first play comes one full interval after the start.
+        // The interval is read once here, so later changes to _VARS do not affect it.
+        timer.scheduleAtFixedRate(new TimerTask() {
+            @Override
+            public void run() {
+                // This runs on the Timer thread. Each tick creates a new player and overwrites the
+                // field.
+                player = MediaPlayer.create(getApplicationContext(), _CONST.sound_lailahaillallah);
+                player.setLooping(false); // Play once, no looping
+                player.start();
+            }
+        }, _FUNCTION.getIntervalValue(_VARS.val_int_lailahaillallah), _FUNCTION.getIntervalValue(_VARS.val_int_lailahaillallah));
+
+        // If the system kills the process, it may recreate the service with a null intent. The
+        // intent is not read here.
+        return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy(){
+        super.onDestroy();
+    }
+}
