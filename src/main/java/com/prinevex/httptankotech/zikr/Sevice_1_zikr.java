@@ -27,6 +27,7 @@ public class Sevice_1_zikr extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        _FUNCTION.LoadSettings(this);
 
         // Cancel first so a repeated start leaves only one schedule running.
         if (timer != null) timer.cancel();

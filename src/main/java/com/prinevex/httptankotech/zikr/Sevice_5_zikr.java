@@ -27,6 +27,7 @@ public class Sevice_5_zikr extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        _FUNCTION.LoadSettings(this);
 
         // Every start command creates its own Timer, alongside any Timer from an earlier start.
         Timer timer = new Timer();

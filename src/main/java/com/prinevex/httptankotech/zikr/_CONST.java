@@ -48,7 +48,7 @@ public class _CONST {
             "1 Hour",
             "6 Hours",
             "12 Hours",
-            "1 day",
+            "1 Day",
             "Default"
     };
 

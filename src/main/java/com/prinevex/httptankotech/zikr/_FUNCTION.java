@@ -26,8 +26,9 @@ public class _FUNCTION {
     //LoadSettings: Load All Other Settings Value
     public static void LoadSettings(Context mContext) {
 
-        // Callers must run this before any service starts. Until then the interval strings in
-        // _VARS are null, and getIntervalValue would throw on them.
+        // Each service runs this as it starts, so it schedules from its row's interval as saved
+        // now. Until it runs, the interval strings in _VARS are null, and getIntervalValue would
+        // throw on them.
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(_CONST.FILE_SETTINGS, Context.MODE_PRIVATE);
 
         _VARS.val_night_mode = sharedPreferences.getBoolean("set_night_mode_state", false);
@@ -36,17 +37,17 @@ public class _FUNCTION {
         _VARS.val_interval = sharedPreferences.getString("set_fixed_interval", _CONST.default_interval_key);
         _VARS.val_random = sharedPreferences.getBoolean("set_random_state", false);
 
-        // The zikr_N preference keys are read into the named fields exactly as paired here.
+        // Row N's zikr_N preference keys are read into the fields of _CONST.zikr_N_key.
         _VARS.val_int_astagfirullaah = sharedPreferences.getString("zikr_1_interval", _CONST.default_interval_key);
-        _VARS.val_int_alhamdulillaah = sharedPreferences.getString("zikr_2_interval", _CONST.default_interval_key);
-        _VARS.val_int_allahu_akbar = sharedPreferences.getString("zikr_3_interval", _CONST.default_interval_key);
+        _VARS.val_int_allahu_akbar = sharedPreferences.getString("zikr_2_interval", _CONST.default_interval_key);
+        _VARS.val_int_alhamdulillaah = sharedPreferences.getString("zikr_3_interval", _CONST.default_interval_key);
         _VARS.val_int_lailahaillallah = sharedPreferences.getString("zikr_4_interval", _CONST.default_interval_key);
         _VARS.val_int_subhanallah = sharedPreferences.getString("zikr_5_interval", _CONST.default_interval_key);
         _VARS.val_int_astagfirullaahwaathoobu = sharedPreferences.getString("zikr_6_interval", _CONST.default_interval_key);
 
         _VARS.val_act_astagfirullaah = sharedPreferences.getBoolean("zikr_1_switch", _CONST.zikr_default_activate);
-        _VARS.val_act_alhamdulillaah = sharedPreferences.getBoolean("zikr_2_switch", _CONST.zikr_default_activate);
-        _VARS.val_act_allahu_akbar = sharedPreferences.getBoolean("zikr_3_switch", _CONST.zikr_default_activate);
+        _VARS.val_act_allahu_akbar = sharedPreferences.getBoolean("zikr_2_switch", _CONST.zikr_default_activate);
+        _VARS.val_act_alhamdulillaah = sharedPreferences.getBoolean("zikr_3_switch", _CONST.zikr_default_activate);
         _VARS.val_act_lailahaillallah = sharedPreferences.getBoolean("zikr_4_switch", _CONST.zikr_default_activate);
         _VARS.val_act_subhanallah = sharedPreferences.getBoolean("zikr_5_switch", _CONST.zikr_default_activate);
         _VARS.val_act_astagfirullaahwaathoobu = sharedPreferences.getBoolean("zikr_6_switch", _CONST.zikr_default_activate);

@@ -95,6 +95,37 @@ public class ActivityZikrTest {
     }
 
     @Test
+    public void pickingAnIntervalReachesItsOwnRowAndService() {
+        settings.edit().putBoolean("zikr_2_switch", false).putBoolean("zikr_3_switch", false).putString("zikr_3_interval", "1 Hour").commit();
+        ActivityZikr screen = start();
+        interval(screen, 2).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("30 Seconds", settings.getString("zikr_2_interval", null));
+        assertEquals(Sevice_2_zikr.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        Robolectric.buildService(Sevice_2_zikr.class).create().startCommand(0, 1).destroy();
+        assertEquals(30 * 1000, _FUNCTION.getIntervalValue(_VARS.val_int_allahu_akbar));
+        assertEquals(60 * 60 * 1000, _FUNCTION.getIntervalValue(_VARS.val_int_alhamdulillaah));
+
+        screen = start();
+        assertEquals("30 Seconds", interval(screen, 2).getSelectedItem());
+        assertTrue(toggle(screen, 2).isChecked());
+        assertEquals("1 Hour", interval(screen, 3).getSelectedItem());
+        assertFalse(toggle(screen, 3).isChecked());
+    }
+
+    @Test
+    public void everyIntervalLabelHasItsOwnValueAndPosition() {
+        int[] values = {15 * 1000, 30 * 1000, 60 * 1000, 15 * 60 * 1000, 30 * 60 * 1000, 60 * 60 * 1000,
+                6 * 60 * 60 * 1000, 12 * 60 * 60 * 1000, 24 * 60 * 60 * 1000, 15 * 60 * 1000};
+        for (int i = 0; i < _CONST.IntervalKey.length; i++) {
+            String label = _CONST.IntervalKey[i];
+            assertEquals(label, values[i], _FUNCTION.getIntervalValue(label));
+            assertEquals(label, label.equals("Default") ? 3 : i, _FUNCTION.getIntervalSpinnerIndex(label));
+        }
+    }
+
+    @Test
     public void backAndExitAskFirstNoStaysYesLeaves() {
         ActivityZikr screen = start();
         screen.onBackPressed();
