@@ -15,6 +15,7 @@ import java.util.TimerTask;
 public class Sevice_5_zikr extends Service {
 
     MediaPlayer player;
+    Timer timer;
 
     public Sevice_5_zikr() {
     }
@@ -29,8 +30,9 @@ public class Sevice_5_zikr extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         _FUNCTION.LoadSettings(this);
 
-        // Every start command creates its own Timer, alongside any Timer from an earlier start.
-        Timer timer = new Timer();
+        // Cancel first so a repeated start leaves only one schedule running.
+        if (timer != null) timer.cancel();
+        timer = new Timer();
         // The delay equals the period, so the first play comes one full interval after the start.
         // The interval is read once here.
         timer.scheduleAtFixedRate(new TimerTask() {
@@ -50,6 +52,7 @@ public class Sevice_5_zikr extends Service {
 
     @Override
     public void onDestroy(){
+        if (timer != null) timer.cancel();
         super.onDestroy();
     }
 }

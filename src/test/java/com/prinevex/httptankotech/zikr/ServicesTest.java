@@ -1,0 +1,44 @@
+package com.prinevex.httptankotech.zikr;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServicesTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Runs for about 31 seconds: the services' timers are real and 15 seconds is the shortest interval. */
+    @Test
+    public void aServicePlaysOnceAnIntervalOnOneScheduleUntilStopped() throws InterruptedException {
+        List<DataSource> played = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(500, 0);
+        });
+        app.getSharedPreferences("ZikrSettings", 0).edit().putString("zikr_4_interval", "15 Seconds").commit();
+        long start = System.currentTimeMillis();
+        ServiceController<Sevice_4_zikr> service = Robolectric.buildService(Sevice_4_zikr.class).create().startCommand(0, 1).startCommand(0, 2);
+
+        Thread.sleep(start + 14000 - System.currentTimeMillis());
+        assertEquals(0, played.size());
+        Thread.sleep(start + 17000 - System.currentTimeMillis());
+        assertEquals(List.of(DataSource.toDataSource(app, _CONST.sound_lailahaillallah)), played);
+
+        service.destroy();
+        Thread.sleep(start + 31000 - System.currentTimeMillis());
+        assertEquals(1, played.size());
+    }
+}
