@@ -336,7 +336,7 @@ public class ActivityZikr extends AppCompatActivity {
 
     /**
      * Plays a sound once, without looping. Each call creates a new MediaPlayer and replaces the
-     * player field.
+     * player field; each player releases itself when its sound ends.
      */
     private void freeplay(Uri resource) {
         player = MediaPlayer.create(getApplicationContext(), resource);
@@ -347,7 +347,7 @@ public class ActivityZikr extends AppCompatActivity {
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                player.stop();
+                mp.release();
             }
         });
     }

@@ -37,6 +37,7 @@ public class Sevice_3_zikr extends Service {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
+                if (player != null) player.release();
                 player = MediaPlayer.create(getApplicationContext(), _CONST.sound_alhamdulillaah);
                 player.setLooping(false);
                 player.start();
@@ -49,6 +50,7 @@ public class Sevice_3_zikr extends Service {
     @Override
     public void onDestroy() {
         if (timer != null) timer.cancel();
+        if (player != null) player.release();
         super.onDestroy();
     }
 

@@ -38,8 +38,9 @@ public class Sevice_4_zikr extends Service {
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
-                // This runs on the Timer thread. Each tick creates a new player and overwrites the
-                // field.
+                // This runs on the Timer thread. Each tick releases the last player, then creates a
+                // new one in the field.
+                if (player != null) player.release();
                 player = MediaPlayer.create(getApplicationContext(), _CONST.sound_lailahaillallah);
                 player.setLooping(false); // Play once, no looping
                 player.start();
@@ -54,6 +55,7 @@ public class Sevice_4_zikr extends Service {
     @Override
     public void onDestroy(){
         if (timer != null) timer.cancel();
+        if (player != null) player.release();
         super.onDestroy();
     }
 }

@@ -3,18 +3,19 @@ package com.prinevex.httptankotech.zikr;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.Build;
 
 public class _FUNCTION {
-    //reports false as soon as any permission is requested on Android M and above
+    //reports false as soon as a requested permission is not granted on Android M and above
     public static boolean hasPermissions(Context context, String... peremissions) {
 
         // An empty permission list, a null context or a null array all yield true, as does any
         // version below M.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && peremissions != null) {
             for (String permission : peremissions) {
-                return false;
+                if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) return false;
             }
         }
         return true;
@@ -76,6 +77,9 @@ public class _FUNCTION {
                 break;
             case (1000 * 60 * 60 * 12):
                 IntervalKey = "12 Hours";
+                break;
+            case (1000 * 60 * 60 * 24):
+                IntervalKey = "1 Day";
                 break;
             case (1000 * 15):
                 IntervalKey = "15 Seconds";

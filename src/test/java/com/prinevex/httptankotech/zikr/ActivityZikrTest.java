@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,6 +94,15 @@ public class ActivityZikrTest {
         assertTrue(settings.getBoolean("zikr_2_switch", false));
         assertEquals(Sevice_2_zikr.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(List.of(DataSource.toDataSource(app, _CONST.sound_allahu_akbar)), played);
+
+        // Sounds half a second long, started 0.3 s apart: the first ending leaves the second playing.
+        MediaPlayer first = screen.player;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        toggle(screen, 3).performClick();
+        toggle(screen, 3).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(screen.player).getState());
     }
 
     @Test
@@ -122,6 +133,7 @@ public class ActivityZikrTest {
             String label = _CONST.IntervalKey[i];
             assertEquals(label, values[i], _FUNCTION.getIntervalValue(label));
             assertEquals(label, label.equals("Default") ? 3 : i, _FUNCTION.getIntervalSpinnerIndex(label));
+            assertEquals(label.equals("Default") ? "15 Minutes" : label, _FUNCTION.getIntervalKey(values[i]));
         }
     }
 

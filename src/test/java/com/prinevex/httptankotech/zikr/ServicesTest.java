@@ -1,8 +1,10 @@
 package com.prinevex.httptankotech.zikr;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.media.MediaPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class ServicesTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Runs for about 31 seconds: the services' timers are real and 15 seconds is the shortest interval. */
+    /** Runs for about 46 seconds: the services' timers are real and 15 seconds is the shortest interval. */
     @Test
     public void aServicePlaysOnceAnIntervalOnOneScheduleUntilStopped() throws InterruptedException {
         List<DataSource> played = new CopyOnWriteArrayList<>();
@@ -36,9 +38,15 @@ public class ServicesTest {
         assertEquals(0, played.size());
         Thread.sleep(start + 17000 - System.currentTimeMillis());
         assertEquals(List.of(DataSource.toDataSource(app, _CONST.sound_lailahaillallah)), played);
+        MediaPlayer first = service.get().player;
+
+        Thread.sleep(start + 32000 - System.currentTimeMillis());
+        assertEquals(2, played.size());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
 
         service.destroy();
-        Thread.sleep(start + 31000 - System.currentTimeMillis());
-        assertEquals(1, played.size());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(service.get().player).getState());
+        Thread.sleep(start + 46000 - System.currentTimeMillis());
+        assertEquals(2, played.size());
     }
 }
