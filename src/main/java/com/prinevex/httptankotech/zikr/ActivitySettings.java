@@ -22,9 +22,9 @@ public class ActivitySettings extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        night_mode = (SwitchCompat) findViewById(R.id.setNightMode);
-        fixed_interval = (Spinner) findViewById(R.id.setFixedInterval);
-        random = (SwitchCompat) findViewById(R.id.setRandom);
+        night_mode = findViewById(R.id.setNightMode);
+        fixed_interval = findViewById(R.id.setFixedInterval);
+        random = findViewById(R.id.setRandom);
         fixed_interval.setAdapter(new ArrayAdapter<String>(ActivitySettings.this,
                 android.R.layout.simple_spinner_dropdown_item,
                 _CONST.IntervalKey));

@@ -61,25 +61,25 @@ public class ActivityZikr extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zikr);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.app_name);
         toolbar.setSubtitle(R.string.app_version);
         toolbar.inflateMenu(R.menu.menu_opt_menu);
         setSupportActionBar(toolbar);
 
-        interval_1 = (Spinner) findViewById(R.id.txtInterval_1);
-        interval_2 = (Spinner) findViewById(R.id.txtInterval_2);
-        interval_3 = (Spinner) findViewById(R.id.txtInterval_3);
-        interval_4 = (Spinner) findViewById(R.id.txtInterval_4);
-        interval_5 = (Spinner) findViewById(R.id.txtInterval_5);
-        interval_6 = (Spinner) findViewById(R.id.txtInterval_6);
+        interval_1 = findViewById(R.id.txtInterval_1);
+        interval_2 = findViewById(R.id.txtInterval_2);
+        interval_3 = findViewById(R.id.txtInterval_3);
+        interval_4 = findViewById(R.id.txtInterval_4);
+        interval_5 = findViewById(R.id.txtInterval_5);
+        interval_6 = findViewById(R.id.txtInterval_6);
 
-        switch_1 = (SwitchCompat) findViewById(R.id.txtSwitch_1);
-        switch_2 = (SwitchCompat) findViewById(R.id.txtSwitch_2);
-        switch_3 = (SwitchCompat) findViewById(R.id.txtSwitch_3);
-        switch_4 = (SwitchCompat) findViewById(R.id.txtSwitch_4);
-        switch_5 = (SwitchCompat) findViewById(R.id.txtSwitch_5);
-        switch_6 = (SwitchCompat) findViewById(R.id.txtSwitch_6);
+        switch_1 = findViewById(R.id.txtSwitch_1);
+        switch_2 = findViewById(R.id.txtSwitch_2);
+        switch_3 = findViewById(R.id.txtSwitch_3);
+        switch_4 = findViewById(R.id.txtSwitch_4);
+        switch_5 = findViewById(R.id.txtSwitch_5);
+        switch_6 = findViewById(R.id.txtSwitch_6);
 
         // All six spinners share one adapter over _CONST.IntervalKey, so a given position means
         // the same interval in every spinner.
@@ -327,7 +327,7 @@ public class ActivityZikr extends AppCompatActivity {
         });
 
         //Ad Initiate
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         // MobileAds is initialized with the app id from resources before the banner is requested.
         MobileAds.initialize(this, getString(R.string.kannywood_bannerAdAppId));
         AdRequest adRequest = new AdRequest.Builder().build();

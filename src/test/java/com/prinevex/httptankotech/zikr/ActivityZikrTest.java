@@ -58,11 +58,11 @@ public class ActivityZikrTest {
     }
 
     private static Spinner interval(Activity screen, int row) {
-        return (Spinner) screen.findViewById(screen.getResources().getIdentifier("txtInterval_" + row, "id", screen.getPackageName()));
+        return screen.findViewById(screen.getResources().getIdentifier("txtInterval_" + row, "id", screen.getPackageName()));
     }
 
     private static SwitchCompat toggle(Activity screen, int row) {
-        return (SwitchCompat) screen.findViewById(screen.getResources().getIdentifier("txtSwitch_" + row, "id", screen.getPackageName()));
+        return screen.findViewById(screen.getResources().getIdentifier("txtSwitch_" + row, "id", screen.getPackageName()));
     }
 
     @Test
@@ -70,7 +70,7 @@ public class ActivityZikrTest {
         settings.edit().putBoolean("zikr_4_switch", false).putString("zikr_4_interval", "1 Hour").commit();
         ActivityZikr screen = start();
 
-        Toolbar toolbar = (Toolbar) screen.findViewById(R.id.toolbar);
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
         assertEquals("Zikr", toolbar.getTitle().toString());
         assertEquals("Version 1.0", toolbar.getSubtitle().toString());
         for (int row = 1; row <= 6; row++) {
