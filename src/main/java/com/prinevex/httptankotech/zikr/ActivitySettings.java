@@ -37,7 +37,7 @@ public class ActivitySettings extends AppCompatActivity {
         findViewById(R.id.setSave).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences.Editor editor = getSharedPreferences(_CONST.FILE_SETTINGS, 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences(_CONST.FILE_SETTINGS, MODE_PRIVATE).edit();
                 editor.putBoolean("set_night_mode_state", night_mode.isChecked());
                 editor.putString("set_fixed_interval", fixed_interval.getSelectedItem().toString());
                 editor.putBoolean("set_random_state", random.isChecked());

@@ -107,7 +107,7 @@ public class ActivityZikr extends AppCompatActivity {
         interval_1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                SharedPreferences settings = getSharedPreferences("ZikrSettings", 0);
+                SharedPreferences settings = getSharedPreferences("ZikrSettings", MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 // The stored value is the spinner's label text, not its position.
                 editor.putString("zikr_1_interval", parent.getItemAtPosition(position).toString());
@@ -129,7 +129,7 @@ public class ActivityZikr extends AppCompatActivity {
         interval_2.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                SharedPreferences settings = getSharedPreferences("ZikrSettings", 0);
+                SharedPreferences settings = getSharedPreferences("ZikrSettings", MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("zikr_2_interval", parent.getItemAtPosition(position).toString());
                 editor.apply();
@@ -145,7 +145,7 @@ public class ActivityZikr extends AppCompatActivity {
         interval_3.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                SharedPreferences settings = getSharedPreferences("ZikrSettings", 0);
+                SharedPreferences settings = getSharedPreferences("ZikrSettings", MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("zikr_3_interval", parent.getItemAtPosition(position).toString());
                 editor.apply();
@@ -161,7 +161,7 @@ public class ActivityZikr extends AppCompatActivity {
         interval_4.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                SharedPreferences settings = getSharedPreferences("ZikrSettings", 0);
+                SharedPreferences settings = getSharedPreferences("ZikrSettings", MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("zikr_4_interval", parent.getItemAtPosition(position).toString());
                 editor.apply();
@@ -177,7 +177,7 @@ public class ActivityZikr extends AppCompatActivity {
         interval_5.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                SharedPreferences settings = getSharedPreferences("ZikrSettings", 0);
+                SharedPreferences settings = getSharedPreferences("ZikrSettings", MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("zikr_5_interval", parent.getItemAtPosition(position).toString());
                 editor.apply();
@@ -193,7 +193,7 @@ public class ActivityZikr extends AppCompatActivity {
         interval_6.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                SharedPreferences settings = getSharedPreferences("ZikrSettings", 0);
+                SharedPreferences settings = getSharedPreferences("ZikrSettings", MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 editor.putString("zikr_6_interval", parent.getItemAtPosition(position).toString());
                 editor.apply();
@@ -215,7 +215,7 @@ public class ActivityZikr extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                SharedPreferences settings = getSharedPreferences("ZikrSettings", 0);
+                SharedPreferences settings = getSharedPreferences("ZikrSettings", MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 // Reads the switch itself, which gives the same value as isChecked here.
                 if (switch_1.isChecked()) {
@@ -238,7 +238,7 @@ public class ActivityZikr extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                SharedPreferences settings = getSharedPreferences("ZikrSettings", 0);
+                SharedPreferences settings = getSharedPreferences("ZikrSettings", MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 if (switch_2.isChecked()) {
                     editor.putBoolean("zikr_2_switch", true);
@@ -256,7 +256,7 @@ public class ActivityZikr extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                SharedPreferences settings = getSharedPreferences("ZikrSettings", 0);
+                SharedPreferences settings = getSharedPreferences("ZikrSettings", MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 if (switch_3.isChecked()) {
                     editor.putBoolean("zikr_3_switch", true);
@@ -274,7 +274,7 @@ public class ActivityZikr extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                SharedPreferences settings = getSharedPreferences("ZikrSettings", 0);
+                SharedPreferences settings = getSharedPreferences("ZikrSettings", MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 if (switch_4.isChecked()) {
                     editor.putBoolean("zikr_4_switch", true);
@@ -293,7 +293,7 @@ public class ActivityZikr extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                SharedPreferences settings = getSharedPreferences("ZikrSettings", 0);
+                SharedPreferences settings = getSharedPreferences("ZikrSettings", MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 if (switch_5.isChecked()) {
                     editor.putBoolean("zikr_5_switch", true);
@@ -312,7 +312,7 @@ public class ActivityZikr extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
-                SharedPreferences settings = getSharedPreferences("ZikrSettings", 0);
+                SharedPreferences settings = getSharedPreferences("ZikrSettings", MODE_PRIVATE);
                 SharedPreferences.Editor editor = settings.edit();
                 if (switch_6.isChecked()) {
                     editor.putBoolean("zikr_6_switch", true);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -40,7 +41,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityZikrTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final SharedPreferences settings = app.getSharedPreferences("ZikrSettings", 0);
+    private final SharedPreferences settings = app.getSharedPreferences("ZikrSettings", Context.MODE_PRIVATE);
     private final List<DataSource> played = new ArrayList<>();
 
     @Before

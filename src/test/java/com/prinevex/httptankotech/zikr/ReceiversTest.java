@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -26,7 +27,7 @@ public class ReceiversTest {
         for (Field field : _VARS.class.getFields()) {
             field.set(null, field.getType() == boolean.class ? false : null);
         }
-        app.getSharedPreferences("ZikrSettings", 0).edit().putBoolean("zikr_2_switch", false).putBoolean("zikr_5_switch", true).commit();
+        app.getSharedPreferences("ZikrSettings", Context.MODE_PRIVATE).edit().putBoolean("zikr_2_switch", false).putBoolean("zikr_5_switch", true).commit();
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.media.MediaPlayer;
 
 import org.junit.Test;
@@ -30,7 +31,7 @@ public class ServicesTest {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(500, 0);
         });
-        app.getSharedPreferences("ZikrSettings", 0).edit().putString("zikr_4_interval", "15 Seconds").commit();
+        app.getSharedPreferences("ZikrSettings", Context.MODE_PRIVATE).edit().putString("zikr_4_interval", "15 Seconds").commit();
         long start = System.currentTimeMillis();
         ServiceController<Sevice_4_zikr> service = Robolectric.buildService(Sevice_4_zikr.class).create().startCommand(0, 1).startCommand(0, 2);
 
