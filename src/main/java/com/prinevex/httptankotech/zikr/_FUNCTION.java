@@ -9,12 +9,12 @@ import android.os.Build;
 
 public class _FUNCTION {
     //reports false as soon as a requested permission is not granted on Android M and above
-    public static boolean hasPermissions(Context context, String... peremissions) {
+    public static boolean hasPermissions(Context context, String... permissions) {
 
         // An empty permission list, a null context or a null array all yield true, as does any
         // version below M.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && peremissions != null) {
-            for (String permission : peremissions) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permissions != null) {
+            for (String permission : permissions) {
                 if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) return false;
             }
         }
